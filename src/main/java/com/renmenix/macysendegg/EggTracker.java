@@ -126,6 +126,8 @@ public class EggTracker {
 		lastPlayerName = "";
 		context = "";
 		this.server = server;
+		lastPingMinute = thisMinute();
+		dimension = class_1937.field_25181;
 	}
 	
 	/**

@@ -52,11 +52,8 @@ public abstract class SPlayerMixin implements IHasKarma {
 
     @Inject(at = @At("TAIL"), method = "method_5749")
     public void onReadDataEnd(class_11368 view, CallbackInfo info) {
-        if (view.contains("eggKarmaTracker")) {
-            // If the key exists but decoding gives nothing, a new KarmaTracker replaces the
-            // current one.
-            karmaTracker = view.method_71426("eggKarmaTracker", KarmaTracker.CODEC).orElseGet(KarmaTracker::new);
-        }
+        // A missing or undecodable "eggKarmaTracker" keeps the current tracker.
+        karmaTracker = view.method_71426("eggKarmaTracker", KarmaTracker.CODEC).orElse(karmaTracker);
     }
 
     @Override

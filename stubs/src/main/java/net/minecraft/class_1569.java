@@ -1,0 +1,4 @@
+// Stands in for the host (Minecraft's Monster marker).
+package net.minecraft;
+
+public interface class_1569 {}

@@ -1,0 +1,6 @@
+// Stands in for the host (Minecraft's HoverEvent): show a text.
+package net.minecraft;
+
+public interface class_2568 {
+    record class_10613(class_2561 value) implements class_2568 {}
+}

@@ -1,0 +1,4 @@
+// Stands in for the host (Minecraft's CommandRegistryAccess).
+package net.minecraft;
+
+public interface class_7157 {}
