@@ -10,8 +10,14 @@ import net.minecraft.server.MinecraftServer;
  * Starts the stand-in server as the server start does, and types lines at its console.
  */
 public final class Host {
+    private static MinecraftServer last;
+
+    /** Stops the previous test's server if it was left running, so the mod's per-server state starts fresh. */
     public static MinecraftServer start(Path folder) throws IOException {
-        return MinecraftServer.start(folder);
+        if (last != null) {
+            last.stop();
+        }
+        return last = MinecraftServer.start(folder);
     }
 
     /** Runs a console line ("NAME: command" runs as that player) and returns what it printed. */
