@@ -31,14 +31,14 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Both handlers hook static methods of class_5537 at HEAD. When their check fails, the original
+ * Both handlers hook instance methods of class_5537 at HEAD. When their check fails, the original
  * method runs unchanged. When it passes, the call returns false and spookEmGood runs.
  */
 @Mixin(class_5537.class)
 public class BundleItemMixin {
 
     @Inject(at = @At("HEAD"), method = "method_31565", cancellable = true)
-    private static void onBundleInCursorClicked(class_1799 stack, class_1735 slot, class_5536 clickType, class_1657 player, CallbackInfoReturnable<Boolean> info) {
+    private void onBundleInCursorClicked(class_1799 stack, class_1735 slot, class_5536 clickType, class_1657 player, CallbackInfoReturnable<Boolean> info) {
         class_1799 slotStack = slot.method_7677();
         // Cancels only when the slot's stack matches class_1802.field_8840 and the click type is
         // class_5536.field_27013. Any other combination falls through.
@@ -50,7 +50,7 @@ public class BundleItemMixin {
     }
 
     @Inject(at = @At("HEAD"), method = "method_31566", cancellable = true)
-    private static void onEggInCursorClicked(class_1799 stack, class_1799 otherStack, class_1735 slot, class_5536 clickType, class_1657 player, class_5630 bleh, CallbackInfoReturnable<Boolean> info) {
+    private void onEggInCursorClicked(class_1799 stack, class_1799 otherStack, class_1735 slot, class_5536 clickType, class_1657 player, class_5630 bleh, CallbackInfoReturnable<Boolean> info) {
         // Same rule as above, but it tests otherStack, the second stack argument, instead of the
         // slot's contents.
         if (otherStack.method_31574(class_1802.field_8840) && clickType == class_5536.field_27013) {

@@ -168,6 +168,7 @@ public class MinecraftServer {
         List.copyOf(playerManager.players).forEach(this::disconnect);
         worlds.forEach((key, world) -> section("worlds").put(key.method_29177().toString(), world.saveAttachments()));
         try {
+            Files.createDirectories(file.getParent());
             Files.writeString(file, GSON.toJson(saved));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
