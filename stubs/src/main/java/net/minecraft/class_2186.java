@@ -12,14 +12,12 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
-public final class class_2186 implements ArgumentType<class_2186.Selector> {
+public final class class_2186 implements ArgumentType<String> {
     private final boolean single;
 
     private class_2186(boolean single) {
         this.single = single;
     }
-
-    public record Selector(String text, boolean single) {}
 
     public static class_2186 method_9305() {
         return new class_2186(true);
@@ -30,13 +28,13 @@ public final class class_2186 implements ArgumentType<class_2186.Selector> {
     }
 
     @Override
-    public Selector parse(StringReader reader) throws CommandSyntaxException {
+    public String parse(StringReader reader) throws CommandSyntaxException {
         String text = reader.getRemaining().split(" ", 2)[0];
         reader.setCursor(reader.getCursor() + text.length());
         if (text.isEmpty()) throw error("Invalid name or UUID");
         if (text.equals("@e")) throw error("Only players may be affected by this command, but the provided selector includes entities");
         if (single && text.equals("@a")) throw error("Only one player is allowed, but the provided selector allows more than one");
-        return new Selector(text, single);
+        return text;
     }
 
     public static Collection<? extends class_1297> method_9317(CommandContext<class_2168> context, String name) throws CommandSyntaxException {
@@ -55,7 +53,7 @@ public final class class_2186 implements ArgumentType<class_2186.Selector> {
         class_2168 source = context.getSource();
         List<class_3222> players = new ArrayList<>(source.server().method_3760().method_14571());
         class_243 origin = source.player() != null ? source.player().method_73189() : class_243.method_24954(source.method_9225().spawnPos);
-        return switch (context.getArgument(name, Selector.class).text()) {
+        return switch (context.getArgument(name, String.class)) {
             case "@a" -> players;
             case "@s" -> Stream.ofNullable(source.player()).toList();
             case "@p" -> players.stream().min(Comparator.comparingDouble(p -> distance(p.method_73189(), origin))).stream().toList();

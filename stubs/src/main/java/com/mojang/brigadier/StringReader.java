@@ -24,10 +24,6 @@ public class StringReader {
         cursor++;
     }
 
-    public char read() {
-        return string.charAt(cursor++);
-    }
-
     public int getCursor() {
         return cursor;
     }
@@ -38,10 +34,6 @@ public class StringReader {
 
     public String getRemaining() {
         return string.substring(cursor);
-    }
-
-    public String readUnquotedString() {
-        return readWhile("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz_-.+");
     }
 
     public int readInt() throws CommandSyntaxException {

@@ -1,7 +1,6 @@
 // Small replacement for brigadier's DoubleArgumentType: a double argument within [min, max].
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -25,11 +24,6 @@ public final class DoubleArgumentType implements ArgumentType<Double> {
 
     @Override
     public Double parse(StringReader reader) throws CommandSyntaxException {
-        double value = reader.readDouble();
-        if (value < min || value > max) {
-            String bound = value < min ? "less than " + min : "more than " + max;
-            throw new CommandSyntaxException(new LiteralMessage("Double must not be " + bound + ", found " + value));
-        }
-        return value;
+        return IntegerArgumentType.inRange("Double", reader.readDouble(), min, max);
     }
 }

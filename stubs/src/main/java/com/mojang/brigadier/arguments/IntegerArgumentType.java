@@ -25,10 +25,13 @@ public final class IntegerArgumentType implements ArgumentType<Integer> {
 
     @Override
     public Integer parse(StringReader reader) throws CommandSyntaxException {
-        int value = reader.readInt();
-        if (value < min || value > max) {
-            String bound = value < min ? "less than " + min : "more than " + max;
-            throw new CommandSyntaxException(new LiteralMessage("Integer must not be " + bound + ", found " + value));
+        return inRange("Integer", reader.readInt(), min, max);
+    }
+
+    static <N extends Number> N inRange(String kind, N value, N min, N max) throws CommandSyntaxException {
+        if (value.doubleValue() < min.doubleValue() || value.doubleValue() > max.doubleValue()) {
+            String bound = value.doubleValue() < min.doubleValue() ? "less than " + min : "more than " + max;
+            throw new CommandSyntaxException(new LiteralMessage(kind + " must not be " + bound + ", found " + value));
         }
         return value;
     }

@@ -63,10 +63,6 @@ public final class Agent {
         loaded = true;
     }
 
-    public static boolean isClient() {
-        return client;
-    }
-
     public static synchronized void startGame() {
         if (!loaded) throw new IllegalStateException("run with -javaagent:<stubs jar>");
         if (started) return;
