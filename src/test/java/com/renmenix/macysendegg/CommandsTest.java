@@ -90,7 +90,11 @@ class CommandsTest {
     void timeLimitFollowsTheRule() throws Exception {
         MinecraftServer server = Host.start(folder);
         assertEquals(List.of("The Dragon Egg will be taken if the user is offline for 1 week."), run(server, "macyegg time_limit"));
-        server.gameRules.set(MacyEggRules.MAX_EGG_DC_TIME, 0);
+        run(server, "gamerule macysendegg:max_egg_offline_minutes 1500");
+        server.stop();
+        server = Host.start(folder);
+        assertEquals(List.of("The Dragon Egg will be taken if the user is offline for 1 day and 1 hour."), run(server, "macyegg time_limit"));
+        run(server, "gamerule macysendegg:max_egg_offline_minutes 0");
         assertEquals(List.of("The Dragon Egg has no time limit set."), run(server, "macyegg time_limit"));
         server.stop();
     }

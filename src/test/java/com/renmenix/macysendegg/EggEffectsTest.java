@@ -133,7 +133,7 @@ class EggEffectsTest {
     @Test
     void noWaypointRangeClearsAVisibleHoldersModifiers() throws Exception {
         var server = Host.start(folder);
-        class_1322 cut = mod("zero", 0, field_6328), boost = mod("boost", 5, field_6328);
+        class_1322 cut = mod("zero", -1, field_6331), boost = mod("boost", 5, field_6328);
         var players = List.of(server.connect("A"), server.connect("B"), server.connect("C"), server.connect("D"));
         for (class_3222 p : players) {
             p.attributes.get(field_59672).method_26835(p.name.equals("D") ? boost : cut);

@@ -116,14 +116,17 @@ class KarmaTest {
     @Test
     void leavingSoonAfterAnAttackCostsKarma() throws Exception {
         start();
-        class_3222 alex = holder("Alex"), cara = holder("Cara"), dan = holder("Dan");
+        class_3222 alex = holder("Alex"), cara = holder("Cara"), dan = holder("Dan"), eve = holder("Eve");
         alex.damage(s.connect("Bob"), 1);
         cara.damage(zombie(), 1);
         dan.damage(zombie(), 1);
+        eve.damage(zombie(), 1);
         s.disconnect(alex);
         s.disconnect(cara);
+        Host.tick(s, 101);
+        s.disconnect(eve);
         s.stop();
-        assertEquals(List.of(-28, -15, 0), List.of(k(alex).getRawKarma(), k(cara).getRawKarma(), k(dan).getRawKarma()));
+        assertEquals(List.of(-28, -15, 0, 0), List.of(k(alex).getRawKarma(), k(cara).getRawKarma(), k(dan).getRawKarma(), k(eve).getRawKarma()));
     }
 
     @Test
@@ -177,6 +180,8 @@ class KarmaTest {
         s.gameRules.set(MacyEggRules.MINUTES_BEFORE_CAN_OVERTIME, -1);
         class_3222 alex = holder("Alex"), bob = s.connect("Bob"), cara = holder("Cara");
         alex.inventory.main.set(0, oldEgg());
+        s.disconnect(alex);
+        alex = s.connect("Alex");
         for (class_3222 p : List.of(alex, bob, cara)) {
             p.random = rnd(0.99f, 0.99, false);
             p.field_6012 = 10;

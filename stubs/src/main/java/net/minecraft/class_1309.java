@@ -1,4 +1,4 @@
-// Stands in for the host (Minecraft's LivingEntity); damage() is the host's damage by another entity, firing ALLOW_DAMAGE and, on death, AFTER_KILLED_OTHER_ENTITY.
+// Stands in for the host (Minecraft's LivingEntity); damage() is the host's damage by another entity, firing ALLOW_DAMAGE and, on death, AFTER_KILLED_OTHER_ENTITY; its tick forgets a dead attacker or one 100 ticks past.
 package net.minecraft;
 
 import java.util.Collection;
@@ -26,6 +26,12 @@ public class class_1309 extends class_1297 {
 
     public class_1309(String name, class_3218 world) {
         this(name, world, UUID.randomUUID());
+    }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (lastAttacker != null && (!lastAttacker.method_5805() || field_6012 - lastAttackedTime > 100)) lastAttacker = null;
     }
 
     public boolean damage(class_1297 attacker, float amount) {

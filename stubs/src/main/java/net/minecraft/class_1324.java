@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class class_1324 {
     public final Map<class_2960, class_1322> modifiers = new LinkedHashMap<>();
-    private final double base;
+    public double base;
 
     public class_1324(class_6880<class_1320> attribute) {
         base = attribute.comp_349().fallback();

@@ -1,11 +1,11 @@
-// Stands in for the host (Minecraft's PlayerEntity): inventory, game profile, creative mode and its equipment read from the inventory.
+// Stands in for the host (Minecraft's PlayerEntity): inventory, game profile, creative mode, its equipment read from the inventory and a waypoint range of 6.0E7.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 import java.util.Optional;
 
 public class class_1657 extends class_1309 {
-    public final class_1661 inventory = new class_1661();
+    public class_1661 inventory = new class_1661();
     public final class_1723 field_7498 = new class_1723();
     private final GameProfile profile;
     private final Optional<class_7262> warnings = Optional.of(new class_7262());
@@ -14,6 +14,7 @@ public class class_1657 extends class_1309 {
     public class_1657(class_3218 world, GameProfile profile) {
         super(profile.name(), world, profile.id());
         this.profile = profile;
+        method_5996(class_5134.field_59672).base = 6.0E7;
     }
 
     public class_1661 method_31548() {

@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_2881 {
     private final class_3218 world;
-    private boolean previouslyKilled;
+    public boolean previouslyKilled;
 
     class_2881(class_3218 world) {
         this.world = world;

@@ -1,4 +1,4 @@
-// Stands in for the host (Minecraft's dedicated server): worlds, players, game rules, commands and ticks, saved as JSON in its world folder.
+// Stands in for the host (Minecraft's dedicated server): worlds, players, game rules, commands and ticks, saved as JSON in its world folder; a player's inventory is kept in memory between leaving and joining.
 package net.minecraft.server;
 
 import com.google.gson.Gson;
@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +25,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
 import net.fabricmc.loader.impl.Agent;
 import net.minecraft.class_11368;
 import net.minecraft.class_11372;
+import net.minecraft.class_1661;
 import net.minecraft.class_1802;
 import net.minecraft.class_1928;
 import net.minecraft.class_1937;
@@ -47,6 +49,7 @@ public class MinecraftServer {
     private final class_2989 advancementLoader = new class_2989();
     public final class_1928 gameRules = new class_1928();
     public final Set<String> ops = new HashSet<>();
+    private final Map<UUID, class_1661> inventories = new HashMap<>();
     public final List<String> console = new ArrayList<>();
     private final class_2170 commands;
     private int ticks;
@@ -61,6 +64,8 @@ public class MinecraftServer {
             Object attachments = section("worlds").getOrDefault(key.method_29177().toString(), new LinkedHashMap<>());
             worlds.put(key, new class_3218(this, key, (Map<String, Object>) attachments));
         }
+        gameRules.load((Map<String, String>) saved.getOrDefault("rules", Map.of()));
+        worlds.get(class_1937.field_25181).method_29198().previouslyKilled = Boolean.TRUE.equals(saved.get("dragonKilled"));
         commands = new class_2170();
     }
 
@@ -123,6 +128,7 @@ public class MinecraftServer {
             nbt.values.putAll((Map<String, Object>) data);
             player.method_5749(new class_11368(nbt));
         }
+        player.inventory = inventories.getOrDefault(id, player.inventory);
         playerManager.players.add(player);
         method_74944().method_8649(player);
         log(name + " joined the game");
@@ -134,6 +140,7 @@ public class MinecraftServer {
         class_2487 nbt = new class_2487();
         player.method_5652(new class_11372(nbt));
         section("players").put(player.uuid.toString(), nbt.values);
+        inventories.put(player.uuid, player.inventory);
         playerManager.players.remove(player);
         player.world.entities.remove(player);
         log(player.method_74861() + " left the game");
@@ -166,6 +173,8 @@ public class MinecraftServer {
         if (stopping) return;
         stopping = true;
         List.copyOf(playerManager.players).forEach(this::disconnect);
+        saved.put("rules", gameRules.save());
+        saved.put("dragonKilled", worlds.get(class_1937.field_25181).method_29198().method_12536());
         worlds.forEach((key, world) -> section("worlds").put(key.method_29177().toString(), world.saveAttachments()));
         try {
             Files.createDirectories(file.getParent());
