@@ -118,11 +118,12 @@ public class EggTracker {
 	
 	
 	/**
-	 * lastPlayer starts null, which isPlayerIDValid treats as no player.
+	 * lastPlayer starts as FakePlayer.DEFAULT_UUID, the codec's fallback, which isPlayerIDValid
+	 * treats as no player.
 	 */
 	public EggTracker(MinecraftServer server) {
 		lastPos = class_243.field_1353;
-		lastPlayer = null;
+		lastPlayer = FakePlayer.DEFAULT_UUID;
 		lastPlayerName = "";
 		context = "";
 		this.server = server;
@@ -280,7 +281,8 @@ public class EggTracker {
 		if (KarmaListeners.serverTimeInMinutes(server) > anyWorld().method_64395().method_76185(MacyEggRules.MINUTES_BEFORE_CAN_OVERTIME)
 				// If the Dragon has been defeated
 				&& server.method_3847(class_1937.field_25181).method_29198().method_12536()
-				// If the egg has not been pinged for longer than allowed
+				// If the egg has not been pinged for longer than allowed; 0 or less is no limit
+				&& anyWorld().method_64395().method_76185(MacyEggRules.MAX_EGG_DC_TIME) > 0
 				&& (thisMinute() - lastPingMinute) > anyWorld().method_64395().method_76185(MacyEggRules.MAX_EGG_DC_TIME)) {
 			// The (int) casts truncate toward zero, so x = -2.7 checks block -2, not -3.
 			class_2680 blockState = server.method_3847(dimension).method_8320(new class_2338((int) lastPos.field_1352, (int) lastPos.field_1351, (int) lastPos.field_1350));

@@ -60,9 +60,10 @@ class CommandsTest {
         assertEquals(List.of("[Alex] Alex's current karma is 5.00."), run(server, "Alex: eggkarma get @s 4"));
         assertEquals(List.of("Alex was given 3.00 karma."), run(server, "eggkarma give Alex 3"));
         assertEquals(List.of("2 targets were given 1.00 karma."), run(server, "eggkarma give @a 1"));
-        assertEquals(List.of(9, 5), List.of(karma(alex).getRawKarma(), karma(steve).getRawKarma()));
+        assertEquals(List.of("Steve was given -4.00 karma."), run(server, "eggkarma give Steve -4"));
+        assertEquals(List.of(9, 1), List.of(karma(alex).getRawKarma(), karma(steve).getRawKarma()));
         assertEquals(List.of("Cleared karma for Alex."), run(server, "eggkarma clear Alex"));
-        assertEquals(List.of(0, 5), List.of(karma(alex).getRawKarma(), karma(steve).getRawKarma()));
+        assertEquals(List.of(0, 1), List.of(karma(alex).getRawKarma(), karma(steve).getRawKarma()));
         assertEquals(List.of("Cleared karma for 2 targets."), run(server, "eggkarma clear @a"));
         assertEquals(0, karma(steve).getRawKarma());
         server.gameRules.set(MacyEggRules.CAN_KARMA, false);

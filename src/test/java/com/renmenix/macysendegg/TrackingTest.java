@@ -3,12 +3,14 @@ package com.renmenix.macysendegg;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.renmenix.macysendegg.command.MacyEggRules;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
+import net.fabricmc.fabric.api.entity.FakePlayer;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.AfterEach;
@@ -68,6 +70,9 @@ class TrackingTest {
 
     @Test
     void trackerIsSavedWithTheSpawnWorldAndResetOnStop() throws Exception {
+        start();
+        s.stop();
+        assertTrue(Files.readString(folder.resolve("world.json")).contains("\"playerid\": \"" + FakePlayer.DEFAULT_UUID + "\""));
         start();
         nether.method_8501(new class_2338(7, 0, -7), EGG);
         Host.tick(s, 3);
@@ -168,14 +173,25 @@ class TrackingTest {
         end.method_8501(class_2338.field_10980, class_2246.AIR.method_9564());
     }
 
+    /** Stops, puts the saved tracker's last ping five minutes back, and starts again on the same world. */
+    void restartFiveMinutesLater() throws Exception {
+        long ping = EggTrackListeners.getEggTracker().getLastPingMinute();
+        s.stop();
+        Path file = folder.resolve("world.json");
+        Files.writeString(file, Files.readString(file).replace("\"pingMin\": " + ping + ",", "\"pingMin\": " + (ping - 5) + ","));
+        start();
+    }
+
     @Test
     void anEggLastHeldByAPlayerReturnsToTheEndOnce() throws Exception {
         start();
-        class_3222 alex = spawn(s.connect("Alex"), 10, 64, -3), bob = s.connect("Bob");
+        class_3222 alex = spawn(s.connect("Alex"), 10, 64, -3);
         alex.inventory.main.set(0, egg());
         Host.tick(s, 20);
         defeatDragonAndEmptyPedestal();
-        rules(-1, -1);
+        rules(4, -1);
+        restartFiveMinutesLater();
+        class_3222 bob = s.connect("Bob");
         Host.tick(s, 30);
         assertEquals(List.of("The Egg was last seen at chat.coordinates[10, 64, -3].", "The Egg is returning to the pedestal in the End."), heard(bob));
         assertEquals(List.of(EGG, class_2246.AIR.method_9564()), List.of(end.method_8320(class_2338.field_10980), end.method_8320(new class_2338(0, 1, 0))));
@@ -190,16 +206,19 @@ class TrackingTest {
     @Test
     void theRulesAndAnEggStillNearItsLastPlaceHoldTheReturnBack() throws Exception {
         start();
-        class_3222 bob = s.connect("Bob");
-        class_1542 item = spawn(new class_1542(ow, egg()), 4, 70, 4);
+        spawn(new class_1542(ow, egg()), 4, 70, 4);
         Host.tick(s, 5);
         defeatDragonAndEmptyPedestal();
-        rules(-1, -1);
+        restartFiveMinutesLater();
+        class_3222 bob = s.connect("Bob");
+        class_1542 item = spawn(new class_1542(ow, egg()), 4, 70, 4);
+        rules(4, -1);
         item.removed = true;
         rules(10080, -1);
-        rules(-1, 15);
+        rules(4, 15);
+        rules(0, -1);
         assertEquals(List.of(), heard(bob));
-        rules(-1, -1);
+        rules(4, -1);
         assertEquals(2, heard(bob).size());
         assertEquals(EGG, end.method_8320(class_2338.field_10980));
     }

@@ -115,7 +115,7 @@ public class KarmaCommand {
 
     /**
      * Applies karma to each selected player that holds a tracker. Positive amounts go to addKarma;
-     * zero and negative amounts go to hurtKarma as they are, sign included. Returns how many
+     * zero and negative amounts go to hurtKarma by their size, so they lower karma. Returns how many
      * players were changed and throws when there were none.
      */
     private static int addKarma(class_2168 source,
@@ -127,7 +127,7 @@ public class KarmaCommand {
                 if (karma > 0) {
                     karmaholder.getKarmaTracker().addKarma(plr, karma);
                 } else {
-                    karmaholder.getKarmaTracker().hurtKarma(plr, karma);
+                    karmaholder.getKarmaTracker().hurtKarma(plr, Math.abs(karma));
                 }
                 i++;
             }

@@ -6,6 +6,7 @@ import com.mojang.serialization.Codec;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
@@ -71,10 +72,7 @@ public final class RecordCodecBuilder<O, F> {
             public Object encode(O value) {
                 Map<String, Object> map = new LinkedHashMap<>();
                 for (RecordCodecBuilder<O, ?> field : fields) {
-                    Object data = field.write(value);
-                    if (data != null) {
-                        map.put(field.name, data);
-                    }
+                    map.put(field.name, field.write(value));
                 }
                 return map;
             }
@@ -101,7 +99,6 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     private Object write(O value) {
-        F field = getter.apply(value);
-        return field == null ? null : codec.encode(field);
+        return codec.encode(Objects.requireNonNull(getter.apply(value), name));
     }
 }
