@@ -116,15 +116,15 @@ public class EggTrackListeners {
 		MacyEggEvents.INVENTORY_TICK.register((stack, world, entity, slot) -> {
 			// Only compasses flagged by EggTracker.newCompassStack pass this check. Both the
 			// default and the updater give the same value, so the target is overwritten each tick.
-			if (stack.method_31574(class_1802.field_8251) && stack.method_57826(class_9334.field_49628) && stack.method_58694(class_9334.field_49628).method_57461().method_10545(MacySEndEgg.id("tracking_egg").toString())) {
+			if (getEggTracker() != null && stack.method_31574(class_1802.field_8251) && stack.method_57826(class_9334.field_49628) && stack.method_58694(class_9334.field_49628).method_57461().method_10545(MacySEndEgg.id("tracking_egg").toString())) {
 				Optional<class_4208> globalPos = Optional.of(class_4208.method_19443(getEggTracker().getDimension(), class_2338.method_49638(getEggTracker().getLastPos())));
 				stack.method_57368(class_9334.field_49614, new class_9291(globalPos, false), t -> new class_9291(globalPos, false));
 			}
 		});
 		
 		MacyEggEvents.POST_ENTITY_TICK.register((entity, world) -> {
-			// Only odd field_6012 values from 5 upward get past this.
-			if (entity.field_6012 < 4 || entity.field_6012 % 2 == 0) {//Don't tick if...
+			// Only odd field_6012 values from 5 upward get past this, and only while a tracker is set.
+			if (getEggTracker() == null || entity.field_6012 < 4 || entity.field_6012 % 2 == 0) {//Don't tick if...
 				return;
 			}
 			// Players are recorded through the class_3222 overload of pingTracker, not here.

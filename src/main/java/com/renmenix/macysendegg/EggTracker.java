@@ -7,6 +7,7 @@ import com.renmenix.macysendegg.karma.KarmaListeners;
 
 import java.time.ZonedDateTime;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -141,6 +142,7 @@ public class EggTracker {
 		context = "";
 		lastPingMinute = lastMin;
 		lastPos = new class_243(x, y, z);
+		dimension = class_1937.field_25181;
 	}
 	
 	/**
@@ -204,6 +206,7 @@ public class EggTracker {
 				lastPingMinute = thisMinute();
 				context = "as Block";
 				dimension = world.method_27983();
+				return true;
 			}
 			return false;
 		} else {
@@ -284,8 +287,7 @@ public class EggTracker {
 				// If the egg has not been pinged for longer than allowed; 0 or less is no limit
 				&& anyWorld().method_64395().method_76185(MacyEggRules.MAX_EGG_DC_TIME) > 0
 				&& (thisMinute() - lastPingMinute) > anyWorld().method_64395().method_76185(MacyEggRules.MAX_EGG_DC_TIME)) {
-			// The (int) casts truncate toward zero, so x = -2.7 checks block -2, not -3.
-			class_2680 blockState = server.method_3847(dimension).method_8320(new class_2338((int) lastPos.field_1352, (int) lastPos.field_1351, (int) lastPos.field_1350));
+			class_2680 blockState = server.method_3847(dimension).method_8320(class_2338.method_49638(lastPos));
 			List<class_1542> items = server.method_3847(dimension).method_18023(class_1299.field_6052, class_238.method_30048(lastPos, 3, 3, 3), t -> t.method_6983().method_31574(class_1802.field_8840));
 			List<class_1533> framedEggs = server.method_3847(dimension).method_8390(class_1533.class, class_238.method_30048(lastPos, 3, 3, 3), t -> t.method_6940().method_31574(class_1802.field_8840));
 			List<class_1297> otherEntities = server.method_3847(dimension).method_8333(null, class_238.method_30048(lastPos, 3, 3, 3), HAS_DRAGON_EGG);
@@ -357,7 +359,7 @@ public class EggTracker {
 	public class_2561 getFullContext() {
 		// The shown coordinates are truncated to int, but the teleport uses two decimals, e.g.
 		// 10.5 becomes "10.50".
-		class_2561 text = class_2564.method_10885(class_2561.method_43469("chat.coordinates", (int) lastPos.field_1352, (int) lastPos.field_1351, (int) lastPos.field_1350)).method_27694((style) -> style.method_10977(class_124.field_1060).method_10958(new class_2558.class_10610("/execute in %s run tp @s %.2f %.2f %.2f".formatted(dimension.method_29177().toString(), lastPos.field_1352, lastPos.field_1351, lastPos.field_1350))).method_10949(new class_2568.class_10613(class_2561.method_43471("chat.coordinates.tooltip"))));
+		class_2561 text = class_2564.method_10885(class_2561.method_43469("chat.coordinates", (int) lastPos.field_1352, (int) lastPos.field_1351, (int) lastPos.field_1350)).method_27694((style) -> style.method_10977(class_124.field_1060).method_10958(new class_2558.class_10610(String.format(Locale.ROOT, "/execute in %s run tp @s %.2f %.2f %.2f", dimension.method_29177().toString(), lastPos.field_1352, lastPos.field_1351, lastPos.field_1350))).method_10949(new class_2568.class_10613(class_2561.method_43471("chat.coordinates.tooltip"))));
 		class_5250 textuh = class_2561.method_43470("at ").method_10852(text).method_27693(" in ").method_10852(class_2561.method_54154(dimension.method_29177())).method_27693(", " + getContext());
 		return textuh;
 	}

@@ -154,6 +154,7 @@ public class MacySEndEgg implements ModInitializer
                     else
                     {
                         waypointRange.method_6202(WAYPOINT_RANGE_EGG_MODIFIER);
+                        waypointRange.method_26835(WAYPOINT_RANGE_EGG_MODIFIER);
                     }
                 }
             }
@@ -196,7 +197,7 @@ public class MacySEndEgg implements ModInitializer
                     world.method_65096(class_2398.field_11214, entity.method_23317() + delta.field_1352, delta.field_1351 + entity.method_23323(0.5), delta.field_1350 + entity.method_23321(), inHand ? 8 : 2, 0.5, 0.5, 0.5, 1.0);
                 }
             }
-            else if(entity instanceof class_1657 player && !hasDragonEgg(player))
+            else if(entity instanceof class_1657 player && (!hasDragonEgg(player) || !world.method_64395().method_76185(MacyEggRules.ENABLE_PASSIVES)))
             {
                 EGG_PASSIVES.method_60618(class_9274.field_49216, (attrib, modif) ->
                 {

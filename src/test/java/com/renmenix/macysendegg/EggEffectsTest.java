@@ -76,6 +76,11 @@ class EggEffectsTest {
         p.inventory.main.set(0, class_1799.field_8037);
         Host.tick(server, 1);
         assertEquals(List.of(List.of(), List.of(), List.of(), 3), state.get());
+        p.inventory.main.set(0, stack(EGG));
+        Host.tick(server, 1);
+        server.gameRules.set(ENABLE_PASSIVES, false);
+        Host.tick(server, 1);
+        assertEquals(List.of(List.of(), List.of()), state.get().subList(0, 2));
         server.stop();
     }
 
@@ -131,17 +136,17 @@ class EggEffectsTest {
     }
 
     @Test
-    void noWaypointRangeClearsAVisibleHoldersModifiers() throws Exception {
+    void aVisibleHoldersWaypointRangeIsClearedOrBoosted() throws Exception {
         var server = Host.start(folder);
-        class_1322 cut = mod("zero", -1, field_6331), boost = mod("boost", 5, field_6328);
+        class_1322 cut = mod("zero", -1, field_6331), boost = mod("boost", 5, field_6328), egg = mod("waypoint_transmit_range_egg", 6e7, field_6328);
         var players = List.of(server.connect("A"), server.connect("B"), server.connect("C"), server.connect("D"));
         for (class_3222 p : players) {
             p.attributes.get(field_59672).method_26835(p.name.equals("D") ? boost : cut);
             if (!p.name.equals("C")) p.inventory.main.set(9, stack(EGG));
         }
         players.get(1).method_6092(new class_1293(field_5905, 100));
-        Host.tick(server, 1);
-        assertEquals(List.of(List.of(), List.of(cut), List.of(cut), List.of(boost)),
+        Host.tick(server, 2);
+        assertEquals(List.of(List.of(egg), List.of(cut), List.of(cut), List.of(boost, egg)),
                 players.stream().map(p -> mods(p, field_59672)).toList());
         server.stop();
     }

@@ -108,7 +108,7 @@ class KarmaTest {
         cara.field_6012 = 200;
         cara.damage(dan, 2);
         dan.damage(cara, 3);
-        assertEquals(3, k(cara).getRawKarma()); // revenge 2.25: raw 1, +2
+        assertEquals(7, k(cara).getRawKarma()); // revenge 2 * 2.25: raw 2, +5
         assertFalse(k(dan).changed());
         s.stop();
     }
@@ -136,6 +136,7 @@ class KarmaTest {
         s.gameRules.set(MacyEggRules.FREEZE_KARMA, true);
         Host.tick(s, 1);
         zombie().damage(alex, 20);
+        k(alex).addFavor(alex, 12.5);
         assertEquals(0, k(alex).getRawKarma());
         assertFalse(k(alex).changed());
         s.gameRules.set(MacyEggRules.FREEZE_KARMA, false);
@@ -157,7 +158,7 @@ class KarmaTest {
         class_1799 egg = alex.inventory.main.get(0);
         alex.random = rnd(0f, 0.0, true);
         k(alex).addFavor(alex, 12.5);
-        k(alex).setRawKarma(20);
+        k(alex).setRawKarma(30);
         alex.field_6012 = 218;
         Host.tick(s, 1);
         assertNull(egg.method_58694(class_9334.field_49628));
@@ -231,14 +232,14 @@ class KarmaTest {
         double early = fav(h, o, KarmaEntry.Type.INSTIGATEE, 4);
         h.field_6012 = 180;
         double late = fav(h, o, KarmaEntry.Type.INSTIGATEE, 4), alive = fav(h, o, KarmaEntry.Type.KILL, 4);
-        o.lastAttacker = o;
-        double self = fav(h, o, KarmaEntry.Type.REVENGE_HIT, 4);
+        o.lastAttacker = h;
+        double answered = fav(h, o, KarmaEntry.Type.REVENGE_HIT, 4);
         o.health = 0;
         double dead = fav(h, o, KarmaEntry.Type.KILL, 4);
         h.lastAttacker = null;
         double stranger = fav(h, o, KarmaEntry.Type.HIT, 4);
         assertArrayEquals(new double[] {3, 5, 0, 0, Double.NaN, Double.NaN, Double.NaN, Double.NaN, 0, Double.NaN},
-                new double[] {even, light, hit, revenge, early, late, alive, self, dead, stranger});
+                new double[] {even, light, hit, revenge, early, late, alive, answered, dead, stranger});
         s.stop();
     }
 

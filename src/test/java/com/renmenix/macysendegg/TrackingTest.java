@@ -206,14 +206,17 @@ class TrackingTest {
     @Test
     void theRulesAndAnEggStillNearItsLastPlaceHoldTheReturnBack() throws Exception {
         start();
-        spawn(new class_1542(ow, egg()), 4, 70, 4);
+        spawn(new class_1542(ow, egg()), -3.5, 70, 4);
         Host.tick(s, 5);
         defeatDragonAndEmptyPedestal();
         restartFiveMinutesLater();
         class_3222 bob = s.connect("Bob");
-        class_1542 item = spawn(new class_1542(ow, egg()), 4, 70, 4);
+        class_1542 item = spawn(new class_1542(ow, egg()), -3.5, 70, 4);
         rules(4, -1);
         item.removed = true;
+        ow.method_8501(new class_2338(-4, 70, 4), EGG);
+        Host.tick(s, 1);
+        ow.method_8501(new class_2338(-4, 70, 4), class_2246.AIR.method_9564());
         rules(10080, -1);
         rules(4, 15);
         rules(0, -1);

@@ -93,7 +93,7 @@ public class KarmaListeners {
                     } else if (MacySEndEgg.hasDragonEgg(attacker)) {
                         double favor = calculateFavor(attacker, hurt, new KarmaEntry(KarmaEntry.Type.REVENGE_HIT, source, amount));
                         if (Double.isNaN(favor))
-                            favor = calculateFavor(hurt, attacker, new KarmaEntry(KarmaEntry.Type.KILL, source, amount));
+                            favor = calculateFavor(attacker, hurt, new KarmaEntry(KarmaEntry.Type.KILL, source, amount));
                         if (!Double.isNaN(favor)) attaKarma.addFavor(attacker, favor);
                     }
                 }
@@ -195,7 +195,7 @@ public class KarmaListeners {
                     if (eggHolder.method_6032() < other.method_6032()) yield dmg > lifetotal * 0.25 ? 12.5 : 5;
                     else yield 3d;
                 }
-                case KarmaEntry.Type.REVENGE_HIT -> (dmg < oLifetotal * 0.25 ? 2 : 1) * ((IHasKarma) eggHolder).getKarmaTracker().getKarma(eggHolder) > 0 ? 2.25d : 0d;
+                case KarmaEntry.Type.REVENGE_HIT -> (dmg < oLifetotal * 0.25 ? 2 : 1) * (((IHasKarma) eggHolder).getKarmaTracker().getKarma(eggHolder) > 0 ? 2.25d : 0d);
                 default -> 0d;
             };
         }

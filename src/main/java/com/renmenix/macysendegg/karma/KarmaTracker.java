@@ -85,7 +85,7 @@ public class KarmaTracker {
         // Rounds half up: 4.64 adds 5, -2.5 adds -2.
         karmaPoints += Math.round(points);
         if (karmaPoints < 0) this.karmaInfluence = class_3532.method_16436(player.method_6032() / player.method_6063(), -0.5, 1d);
-        else if (karmaPoints <= 10) this.karmaInfluence = class_3532.method_16436(points / 10d, -0.5, 1d);
+        else if (karmaPoints <= 10) this.karmaInfluence = class_3532.method_16436(karmaPoints / 10d, -0.5, 1d);
         else {
             // Above 10 points, the influence depends on a random roll and the player's position
             // data.
@@ -115,8 +115,8 @@ public class KarmaTracker {
     public void addFavor(class_3222 player, double favor) {
         this.recentFavor = favor;
         int halfFavor = (int) (favor * 0.5);
-        // Raw karma becomes half the favor, negated when it would drop below zero
-        setRawKarma(getRawKarma() - halfFavor < 0 ? -halfFavor : halfFavor);
+        // Unless frozen, raw karma becomes half the favor, negated when it would drop below zero
+        if (!FROZEN) setRawKarma(getRawKarma() - halfFavor < 0 ? -halfFavor : halfFavor);
         addKarma(player, favor);
     }
 

@@ -4,7 +4,7 @@ import net.minecraft.class_3222;
 
 public interface KarmaType {
     KarmaType HIT = (holder, other) -> holder.method_49107() == other;
-    KarmaType REVENGE_HIT = (holder, other) -> holder.method_49107() == other && other.method_49107() != other;
+    KarmaType REVENGE_HIT = (holder, other) -> holder.method_49107() == other && other.method_49107() != holder;
     /**
      * Looks only at the other player; the holder is ignored.
      */

@@ -20,11 +20,12 @@ public abstract class EggBlockMixin extends class_2346 {
 
     /**
      * Pings the egg tracker with this state and pos before the parent's method_9588 runs. Every
-     * scheduled tick of class_2328 reaches the tracker.
+     * scheduled tick of class_2328 reaches the tracker, when one is set.
      */
     @Override
     protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-        EggTrackListeners.getEggTracker().pingTracker(state, world, pos);
+        if (EggTrackListeners.getEggTracker() != null)
+            EggTrackListeners.getEggTracker().pingTracker(state, world, pos);
 
         super.method_9588(state, world, pos, random);
     }
