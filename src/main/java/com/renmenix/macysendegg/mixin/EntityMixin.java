@@ -11,7 +11,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_3218.class)
-public abstract class EntittyMixin {
+public abstract class EntityMixin {
     /**
      * Fires right after each entity's method_5773 call inside method_18762, so listeners see the
      * post-tick state.
