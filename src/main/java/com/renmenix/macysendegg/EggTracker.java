@@ -45,7 +45,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3324;
 import net.minecraft.class_4844;
-import net.minecraft.class_5250;
 import net.minecraft.class_5321;
 import net.minecraft.class_5630;
 import net.minecraft.class_9279;
@@ -360,8 +359,7 @@ public class EggTracker {
 		// The shown coordinates are truncated to int, but the teleport uses two decimals, e.g.
 		// 10.5 becomes "10.50".
 		class_2561 text = class_2564.method_10885(class_2561.method_43469("chat.coordinates", (int) lastPos.field_1352, (int) lastPos.field_1351, (int) lastPos.field_1350)).method_27694((style) -> style.method_10977(class_124.field_1060).method_10958(new class_2558.class_10610(String.format(Locale.ROOT, "/execute in %s run tp @s %.2f %.2f %.2f", dimension.method_29177().toString(), lastPos.field_1352, lastPos.field_1351, lastPos.field_1350))).method_10949(new class_2568.class_10613(class_2561.method_43471("chat.coordinates.tooltip"))));
-		class_5250 textuh = class_2561.method_43470("at ").method_10852(text).method_27693(" in ").method_10852(class_2561.method_54154(dimension.method_29177())).method_27693(", " + getContext());
-		return textuh;
+		return class_2561.method_43470("at ").method_10852(text).method_27693(" in ").method_10852(class_2561.method_54154(dimension.method_29177())).method_27693(", " + getContext());
 	}
 	
 	public class_5321<class_1937> getDimension() {

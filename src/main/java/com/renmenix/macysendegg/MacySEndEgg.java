@@ -111,8 +111,8 @@ public class MacySEndEgg implements ModInitializer
                 }
                 // Each test draws its own number from the killed entity's random source, so the
                 // two rolls are independent.
-                boolean flag = killedEntity.method_59922().method_43057() < mobChance && !killedEntity.method_6109() && (killedEntity instanceof class_1642 || killedEntity instanceof class_1547 || killedEntity instanceof class_5418);
-                if((killedEntity instanceof class_1657 && killedEntity.method_59922().method_43057() < plrChance) || flag)
+                boolean mobRolled = killedEntity.method_59922().method_43057() < mobChance && !killedEntity.method_6109() && (killedEntity instanceof class_1642 || killedEntity instanceof class_1547 || killedEntity instanceof class_5418);
+                if((killedEntity instanceof class_1657 && killedEntity.method_59922().method_43057() < plrChance) || mobRolled)
                 {
                     // Creation can return null; then nothing spawns and no particles or sound
                     // play.

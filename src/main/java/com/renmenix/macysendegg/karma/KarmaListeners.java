@@ -81,7 +81,7 @@ public class KarmaListeners {
                 class_1297 sourceEntity = source.method_5529();
                 if (sourceEntity instanceof class_3222 attacker) {
                     KarmaTracker hurtKarma = ((IHasKarma)hurt).getKarmaTracker();
-                    KarmaTracker attaKarma = ((IHasKarma)attacker).getKarmaTracker();
+                    KarmaTracker attackerKarma = ((IHasKarma)attacker).getKarmaTracker();
 
                     if (MacySEndEgg.hasDragonEgg(hurt)) {
                         // NaN means the type check failed, so the next type is tried before
@@ -94,7 +94,7 @@ public class KarmaListeners {
                         double favor = calculateFavor(attacker, hurt, new KarmaEntry(KarmaEntry.Type.REVENGE_HIT, source, amount));
                         if (Double.isNaN(favor))
                             favor = calculateFavor(attacker, hurt, new KarmaEntry(KarmaEntry.Type.KILL, source, amount));
-                        if (!Double.isNaN(favor)) attaKarma.addFavor(attacker, favor);
+                        if (!Double.isNaN(favor)) attackerKarma.addFavor(attacker, favor);
                     }
                 }
             }
@@ -120,9 +120,9 @@ public class KarmaListeners {
             // first 4 ticks.
             if (stack.method_31574(class_1802.field_8840) && !world.method_8503().method_3724() && entity instanceof class_3222 player && player.field_6012 > 4) {
                 boolean markedForAgony = false;
-                int max_offline = world.method_64395().method_76185(MacyEggRules.MAX_EGG_DC_TIME);
+                int maxOffline = world.method_64395().method_76185(MacyEggRules.MAX_EGG_DC_TIME);
                 // Egg held by a player who was offline longer than allowed
-                if (max_offline > 0 && world.method_8503().method_3847(class_1937.field_25181).method_29198().method_12536() && serverTimeInMinutes(world.method_8503()) > world.method_64395().method_76185(MacyEggRules.MINUTES_BEFORE_CAN_OVERTIME) && ZonedDateTime.now().toEpochSecond() / 60 - getLoggedTime(stack) > max_offline) {
+                if (maxOffline > 0 && world.method_8503().method_3847(class_1937.field_25181).method_29198().method_12536() && serverTimeInMinutes(world.method_8503()) > world.method_64395().method_76185(MacyEggRules.MINUTES_BEFORE_CAN_OVERTIME) && ZonedDateTime.now().toEpochSecond() / 60 - getLoggedTime(stack) > maxOffline) {
                     markedForAgony = true;
                     MacySEndEgg.LOGGER.info("So, you have chosen... DEATH!");
                 }

@@ -50,7 +50,7 @@ public class BundleItemMixin {
     }
 
     @Inject(at = @At("HEAD"), method = "method_31566", cancellable = true)
-    private void onEggInCursorClicked(class_1799 stack, class_1799 otherStack, class_1735 slot, class_5536 clickType, class_1657 player, class_5630 bleh, CallbackInfoReturnable<Boolean> info) {
+    private void onEggInCursorClicked(class_1799 stack, class_1799 otherStack, class_1735 slot, class_5536 clickType, class_1657 player, class_5630 cursorStackReference, CallbackInfoReturnable<Boolean> info) {
         // Same rule as above, but it tests otherStack, the second stack argument, instead of the
         // slot's contents.
         if (otherStack.method_31574(class_1802.field_8840) && clickType == class_5536.field_27013) {
