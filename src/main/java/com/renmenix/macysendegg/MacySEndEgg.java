@@ -32,7 +32,6 @@ import net.minecraft.class_3417;
 import net.minecraft.class_3730;
 import net.minecraft.class_5134;
 import net.minecraft.class_5418;
-import net.minecraft.class_6880;
 import net.minecraft.class_7262;
 import net.minecraft.class_9274;
 import net.minecraft.class_9285;
@@ -226,7 +225,7 @@ public class MacySEndEgg implements ModInitializer
                 // Duration 5, amplifier 16, with both flags false.
                 player.method_6092(new class_1293(class_1294.field_5902, 5, 16, false,  false));
                 player.method_51469().method_65096(class_2398.field_47494, player.method_23322(0), player.method_23323(0), player.method_23325(0), 2, 0.1, 0.1, 0.1, 0.080);
-                player.method_51469().method_60511(null, player.method_23317(), player.method_23318(), player.method_23321(), (class_6880) class_3417.field_49044, player.method_5634(), 1, 1);
+                player.method_51469().method_60511(null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_49044, player.method_5634(), 1, 1);
                 // Velocity is scaled by 1.25, so a vertical 0.8 becomes 1.0.
                 player.method_60491(player.method_75117().method_1021(1.25));
                 // Sent after the scaling so the packet is built from the new velocity.

@@ -11,7 +11,6 @@ import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.class_124;
-import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2558;
 import net.minecraft.class_2561;
@@ -63,7 +62,7 @@ public class EggConfigCommand {
                             // The rule is in minutes, and zero or less means no limit. With the
                             // default 10080 the reply reads "will be taken if the user is offline
                             // for 1 week".
-                            Integer maxDCmin = (Integer) context.getSource().method_9225().method_64395().method_76185(
+                            Integer maxDCmin = context.getSource().method_9225().method_64395().method_76185(
                                 MacyEggRules.MAX_EGG_DC_TIME
                             );
 
@@ -98,12 +97,10 @@ public class EggConfigCommand {
                         .requires(class_2170.method_71774(class_2170.field_31839))
                         .executes(context -> {
                             // run /macyegg give_tracker
-                            class_2168 source = context.getSource();
-                            class_3222 sourcePlayer = source.method_44023();
                             // The pattern match also works as a null check, so a source that is
                             // not a player gets 0. A player gets 1 only when the compass stack was
                             // accepted.
-                            if (sourcePlayer instanceof class_3222 player) {
+                            if (context.getSource().method_44023() instanceof class_3222 player) {
                                 return (
                                     player.method_7270(
                                         EggTracker.newCompassStack()

@@ -90,7 +90,7 @@ public class KarmaTracker {
             // Above 10 points, the influence depends on a random roll and the player's position
             // data.
             double sqrtRoll = Math.sqrt(player.method_59922().method_43058());
-            class_243 lerpedPos = class_3532.method_61342(sqrtRoll, new class_243(player.method_51469().method_8536(player.method_31476().field_9181, 64, player.method_31476().field_9180, 128)), new class_243(player.method_14245(player.method_51469(), new class_2338(0,0,0))));
+            class_243 lerpedPos = class_3532.method_61342(sqrtRoll, new class_243(player.method_51469().method_8536(player.method_31476().field_9181, 64, player.method_31476().field_9180, 128)), new class_243(player.method_14245(player.method_51469(), class_2338.field_10980)));
             this.karmaInfluence = class_3532.method_16436(Math.abs(lerpedPos.method_1029().field_1351), 0.01d, 1d);
         }
     }

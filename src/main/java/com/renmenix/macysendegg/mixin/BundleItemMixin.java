@@ -75,13 +75,13 @@ public class BundleItemMixin {
                 if (stack.method_7960()) {
                     // Pitch is 0.8 plus 0.4 times method_43057(). For example, a draw of 0.5 gives
                     // 1.0.
-                    world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), (class_3414) class_3417.field_15075.comp_349(), player.method_5634(), 0.8f, 0.8f + world.field_9229.method_43057() * 0.4f);
+                    world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_15075.comp_349(), player.method_5634(), 0.8f, 0.8f + world.field_9229.method_43057() * 0.4f);
                 } else {
                     class_6880<class_3414> registryEntry = stack.method_58694(class_9334.field_56399);
                     // The sound needs a field_56399 component and method_5701() false. The
                     // particles below are spawned for every non-empty slot either way.
                     if (registryEntry != null && !player.method_5701()) {
-                        world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), (class_3414) registryEntry.comp_349(), player.method_5634(), 0.8f, 0.8f + world.field_9229.method_43057() * 0.4f);
+                        world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), registryEntry.comp_349(), player.method_5634(), 0.8f, 0.8f + world.field_9229.method_43057() * 0.4f);
                     }
                     // Spawns 5 particles built from the slot's stack at half-height
                     // (method_23323(0.5f)), with spread 0.2, 1, 0.2 and speed 0.08.

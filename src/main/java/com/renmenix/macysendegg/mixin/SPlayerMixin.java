@@ -30,7 +30,7 @@ public abstract class SPlayerMixin implements IHasKarma {
     public void onModifiersUpdate(CallbackInfo info) {
         class_3222 player = (class_3222)(Object)this;
         MacyEggEvents.UPDATE_P_RANGE_MODIFIERS.invoker().postModifyAll(
-                (class_3222)(Object)this, player.method_51469());
+                player, player.method_51469());
     }
 
     @Inject(at = @At("TAIL"), method = "method_52540")
